@@ -1,0 +1,181 @@
+package com.NorvoRia.BwKl.ui.activity
+
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.listener.CustomListener
+import com.bigkoo.pickerview.listener.OnTimeSelectListener
+import com.bigkoo.pickerview.view.TimePickerView
+import com.NorvoRia.BwKl.GameApp
+import com.norvorio.app.R
+import com.renrino.app.base.BaseActivity
+import com.NorvoRia.BwKl.model.NorvoRioBean
+import com.NorvoRia.BwKl.utils.KToast
+import com.norvorio.app.utils.d2short
+import com.NorvoRia.BwKl.viewmodel.ExamineEvent
+import com.norvorio.app.viewmodel.postEvent
+import java.util.Calendar
+
+class AddNorvoRioActivity : BaseActivity() {
+    /**
+     * Read once on first use. 365 and 12 pick their own titles and any other value is titled as 52
+     * weeks. The same number is the deposit count that multiplies the per-deposit amount. A
+     * missing key reads as 0 from Bundle.getInt.
+     */
+    private val type by lazy { getBundle().getInt("type") }
+    override fun getLayoutId() = com.norvorio.resources.shared.app.R.layout.activity_add_money_type
+
+    override fun initData() {
+
+    }
+
+    override fun initObserver() {
+    }
+
+    private var birthPickerView: TimePickerView? = null
+
+    override fun initView() {
+
+        toolbarConfig.setTitle(
+            when (type) {
+                365 -> "365天存钱"
+                12 -> "12月存钱"
+                else -> "52周存钱"
+            }
+        )
+        toolbarConfig.setBackRes(com.norvorio.resources.shared.app.R.mipmap.icon_examine_back)
+        toolbarConfig.setBackgroundColorRes(com.norvorio.resources.shared.app.R.color.color_e3edfd)
+        toolbarConfig.setTitleColor(com.norvorio.resources.shared.app.R.color.black)
+        toolbarConfig.refreshToolbar()
+
+        // 1 秒内的重复点击不处理
+        var startClickTime = 0L
+        findViewById<TextView>(R.id.tv_plan_start)
+            .setOnClickListener {
+                val now = System.currentTimeMillis()
+                if (now - startClickTime > 1000L) {
+                    startClickTime = System.currentTimeMillis()
+                    // The picker is built only on the first accepted tap. Later taps reuse it and
+                    // just show it again.
+                    if (birthPickerView == null) {
+                        val timePickerBuilder =
+                            TimePickerBuilder(
+                                this@AddNorvoRioActivity,
+                                OnTimeSelectListener { date, _ ->
+                                    findViewById<TextView>(R.id.tv_plan_start).text =
+                                        date.d2short()
+
+                                    val calendar = Calendar.getInstance()
+                                    calendar.time = date
+
+                                    // The end date is always one calendar year after the chosen
+                                    // start, whatever the plan type.
+                                    calendar.set(Calendar.YEAR, calendar.get(Calendar.YEAR) + 1)
+                                    findViewById<TextView>(R.id.tv_plan_end).text =
+                                        calendar.time.d2short()
+
+                                })
+
+                        birthPickerView = timePickerBuilder
+                            .setLayoutRes(com.norvorio.resources.shared.app.R.layout.layout_date_select,
+                                CustomListener { customView ->
+                                    val cancel: View =
+                                        customView.findViewById(com.norvorio.resources.shared.app.R.id.tv_birth_cancel)
+                                    // Cancel and confirm each keep their own one-second throttle,
+                                    // separate from the one on the start field.
+                                    var cancelClickTime = 0L
+                                    cancel.setOnClickListener {
+                                        val cancelNow = System.currentTimeMillis()
+                                        if (cancelNow - cancelClickTime > 1000L) {
+                                            cancelClickTime = System.currentTimeMillis()
+                                            birthPickerView?.dismiss()
+                                        }
+                                    }
+
+                                    val confirm: View =
+                                        customView.findViewById(com.norvorio.resources.shared.app.R.id.tv_birth_confirm)
+                                    var confirmClickTime = 0L
+                                    confirm.setOnClickListener {
+                                        val confirmNow = System.currentTimeMillis()
+                                        if (confirmNow - confirmClickTime > 1000L) {
+                                            confirmClickTime = System.currentTimeMillis()
+                                            // returnData passes the selected date to the
+                                            // OnTimeSelectListener above, which fills both the
+                                            // start and end fields. It must run before dismiss.
+                                            birthPickerView?.returnData()
+                                            birthPickerView?.dismiss()
+                                        }
+                                    }
+                                })
+                            .build()
+                    }
+                    birthPickerView?.show()
+                }
+            }
+
+
+        var addClickTime = 0L
+        findViewById<TextView>(R.id.tv_add_confirm)
+            .setOnClickListener {
+                val now = System.currentTimeMillis()
+                if (now - addClickTime > 1000L) {
+                    addClickTime = System.currentTimeMillis()
+                    // Fields are checked in this order. Only the first empty one gets a toast, and
+                    // nothing is saved until all four are filled.
+                    if (findViewById<EditText>(R.id.et_plan_title).text.toString().trim().isEmpty()) {
+                        KToast.info("请完善计划名称", 0)
+                    } else if (findViewById<TextView>(R.id.tv_plan_start).text.toString().trim()
+                            .isEmpty()
+                    ) {
+                        KToast.info("请完善开始时间", 0)
+                    } else if (findViewById<TextView>(R.id.tv_plan_end).text.toString().trim()
+                            .isEmpty()
+                    ) {
+                        KToast.info("请完善结束时间", 0)
+                    } else if (findViewById<EditText>(R.id.tv_plan_each).text.toString().trim()
+                            .isEmpty()
+                    ) {
+                        KToast.info("请完善每笔金额", 0)
+                    } else {
+                        // The total stored is the per-deposit amount times type, e.g. 10 per
+                        // deposit with type 52 gives 520, and with type 365 gives 3650.
+                        GameApp.addPlan(
+                            NorvoRioBean(
+                                type, findViewById<EditText>(R.id.et_plan_title).text.toString()
+                                    .trim(),
+                                findViewById<TextView>(R.id.tv_plan_start).text.toString().trim(),
+                                findViewById<TextView>(R.id.tv_plan_end).text.toString().trim(),
+                                findViewById<EditText>(R.id.tv_plan_each).text.toString().trim()
+                                    .toInt(), findViewById<EditText>(R.id.tv_plan_each).text.toString().trim()
+                                    .toInt() * type))
+                        // The event is posted only after the plan is added, then the screen
+                        // closes.
+                        postEvent(ExamineEvent.addPlanEvent)
+                        finish()
+                    }
+                }
+            }
+
+        findViewById<EditText>(R.id.tv_plan_each).addTextChangedListener(object : TextWatcher{
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {            }
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            }
+
+            // The total updates on every edit. When the text is not a whole number, e.g. empty,
+            // the return leaves the previous total on screen. Typing 5 with type 12 shows 60.
+            override fun afterTextChanged(s: Editable?) {
+                val each = findViewById<EditText>(R.id.tv_plan_each).text.toString()
+                    .trim()
+                    .toIntOrNull() ?: return
+                findViewById<TextView>(R.id.tv_total_money).text =
+                    (each * type).toString()
+            }
+        })
+    }
+
+
+}
