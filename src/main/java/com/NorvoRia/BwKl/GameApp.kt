@@ -35,7 +35,7 @@ class GameApp: Application(){
             Hawk.put("plan_list", plans)
         }
 
-        fun getPlanList(): ArrayList<NorvoRioBean> {
+        val planList: ArrayList<NorvoRioBean> get() {
             plans ?: let {
                 // Read from Hawk only on the first call; later calls return the same cached list.
                 plans = Hawk.get("plan_list")
@@ -46,7 +46,7 @@ class GameApp: Application(){
             return plans ?: arrayListOf()
         }
 
-        fun getSharedPreferences() = prefs
+        val sharedPreferences get() = prefs
 
     }
 

@@ -16,9 +16,9 @@ import com.game.app.utils.DateUtils
 import com.NorvoRia.BwKl.utils.PreferencesOpenUtil
 import com.NorvoRia.BwKl.utils.UploadUtils
 
-import scheduling.IoScheduler
+import io.reactivex.schedulers.Schedulers
 
-import mainthread.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class LoginViewModel : ViewModel() {
 
@@ -36,8 +36,8 @@ class LoginViewModel : ViewModel() {
     @SuppressLint("CheckResult")
     fun getConfig(){
         ApiClient.getInstance().api.config
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .map {
                 // A non-200 code or null data is thrown so the error branch reports ErrorBean(1).
                 if (it.code == 200 && it.data !== null ){
@@ -62,8 +62,8 @@ class LoginViewModel : ViewModel() {
     fun login(phone:String? , code:String? , device:String? ,ip:String?, oaid:String?){
         uploadActiveData("登录开始", dateTime = DateUtils.dateTime)
         ApiClient.getInstance().api.login(phone, code ,device ,ip, oaid )
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
                     if (it.code == 200 && it.data !== null ){
@@ -93,8 +93,8 @@ class LoginViewModel : ViewModel() {
 
     fun sendVerifyCode(mobileStr: String?) {
         ApiClient.getInstance().api.sendVerifyCode(mobileStr )
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .map {
                 // Only the code is checked; the body is discarded and a fresh EmptyBean is posted.
                 if (it.code == 200){
@@ -115,6 +115,6 @@ class LoginViewModel : ViewModel() {
 
     public fun uploadActiveData(action: String?, dateTime: String?) {
         // A null action is sent as an empty string.
-        UploadUtils.upload(GameApp.instance, UploadUtils.oaid, action ?: "", System.currentTimeMillis())
+        UploadUtils.upload(GameApp.getInstance(), UploadUtils.oaid, action ?: "", System.currentTimeMillis())
     }
 }

@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModel
 import network.ApiClient
 import com.NorvoRia.BwKl.model.ConfigBean
 import com.NorvoRia.BwKl.model.ErrorBean
-import schedulers.IoScheduler
-import mainthread.MainScheduler
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlin.LazyThreadSafetyMode
 
 class PrivateWebViewModel : ViewModel() {
@@ -24,10 +24,10 @@ class PrivateWebViewModel : ViewModel() {
     fun getValue(key: String) {
         ApiClient
             .getInstance()
-            .getApi()
+            .api
             .getValue(key)
-            .subscribeOn(IoScheduler.get())
-            .observeOn(MainScheduler.get())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .map {
                 // Non-200 codes and null data throw, so they reach the error callback.
                 if (it.code == 200 && it.data != null) {

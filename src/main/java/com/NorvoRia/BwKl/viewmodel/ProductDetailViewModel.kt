@@ -8,8 +8,8 @@ import com.NorvoRia.BwKl.GameApp
 import com.NorvoRia.BwKl.model.ConfigBean
 import com.NorvoRia.BwKl.model.ErrorBean
 import com.NorvoRia.BwKl.utils.UploadUtils
-import schedulers.IoScheduler
-import mainthread.MainScheduler
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlin.LazyThreadSafetyMode
 
 class ProductDetailViewModel : ViewModel() {
@@ -23,10 +23,10 @@ class ProductDetailViewModel : ViewModel() {
     fun getValue(key: String) {
         ApiClient
             .getInstance()
-            .getApi()
+            .api
             .getValue(key)
-            .subscribeOn(IoScheduler.get())
-            .observeOn(MainScheduler.get())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .map {
                 // Runs on the main thread after observeOn; non-200 or null data throws to the
                 // error handler.
@@ -51,7 +51,7 @@ class ProductDetailViewModel : ViewModel() {
         // runs.
         UploadUtils.upload(
             GameApp.getInstance(),
-            UploadUtils.getOaid(),
+            UploadUtils.oaid,
             (action ?: ""),
             System.currentTimeMillis()
         )

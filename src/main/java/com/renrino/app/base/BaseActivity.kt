@@ -11,12 +11,13 @@ import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManager
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LiveData
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.app.lib.common.core.R
-import com.app.core.extension.clickThrottle
-import com.app.core.extension.ui
+import com.NorvoRia.BwKl.R
+import com.NorvoRia.BwKl.extension.clickThrottle
+import com.NorvoRia.BwKl.extension.ui
 import com.zentetec.app.ui.dialog.ProgressBarDialog
 import kotlinx.android.synthetic.main.activity_base_full_custom.*
 
@@ -70,7 +71,7 @@ abstract class BaseActivity : AppCompatActivity(), IBaseView {
     /**
      * 页面是否全屏
      */
-    override val isFullScreen: Boolean = false
+    override fun isFullScreen(): Boolean = false
 
     /**
      * 沉浸式状态栏
@@ -178,7 +179,7 @@ abstract class BaseActivity : AppCompatActivity(), IBaseView {
         }
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_base_full_custom)
-        if (isFullScreen) {
+        if (isFullScreen()) {
             window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or
                     View.SYSTEM_UI_FLAG_LAYOUT_STABLE or
                     View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
@@ -267,8 +268,8 @@ abstract class BaseActivity : AppCompatActivity(), IBaseView {
     /**
      * create a function for liveData observe
      */
-    fun <T> LiveData<T>?.observe(block: (T) -> Unit) =
-        this?.observe(this@BaseActivity, {
+    fun <T> observe(liveData: LiveData<T>?, block: (T) -> Unit) =
+        liveData?.observe(this@BaseActivity, {
             block(it)
         })
 

@@ -68,8 +68,8 @@ abstract class BaseFragment : Fragment() {
      * Uses the fragment as lifecycle owner; on a null LiveData nothing is observed and null is
      * returned.
      */
-    fun <T> LiveData<T>?.observe(block: (T) -> Unit) =
-        this?.observe(this@BaseFragment, Observer { block(it) })
+    fun <T> observe(liveData: LiveData<T>?, block: (T) -> Unit) =
+        liveData?.observe(this@BaseFragment, Observer { block(it) })
 
     @CallSuper
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {

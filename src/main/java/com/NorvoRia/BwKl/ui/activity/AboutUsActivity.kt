@@ -6,7 +6,7 @@ import android.content.pm.PackageManager
 import android.text.TextUtils
 import android.view.WindowManager
 import android.widget.TextView
-import com.norvorio.app.R
+import com.NorvoRia.BwKl.R
 import com.renrino.app.base.BaseActivity
 import com.NorvoRia.BwKl.utils.PreferencesOpenUtil
 
@@ -37,8 +37,8 @@ class AboutUsActivity : BaseActivity() {
     }
 
 
-    override fun getLayoutId(): Int {
-        return com.norvorio.resources.shared.app.R.layout.activity_about_us
+    override val layoutId: Int get() {
+        return com.NorvoRia.BwKl.R.layout.activity_about_us
     }
 
     override fun initData() {
@@ -56,7 +56,7 @@ class AboutUsActivity : BaseActivity() {
         if (PreferencesOpenUtil.getBool("NO_RECORD") == true)
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
 
-        toolbarConfig.setTitle("关于我们")
+        toolbarConfig.title = "关于我们"
         toolbarConfig.refreshToolbar()
     }
 

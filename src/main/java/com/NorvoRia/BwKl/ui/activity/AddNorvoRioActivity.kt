@@ -10,13 +10,13 @@ import com.bigkoo.pickerview.listener.CustomListener
 import com.bigkoo.pickerview.listener.OnTimeSelectListener
 import com.bigkoo.pickerview.view.TimePickerView
 import com.NorvoRia.BwKl.GameApp
-import com.norvorio.app.R
+import com.NorvoRia.BwKl.R
 import com.renrino.app.base.BaseActivity
 import com.NorvoRia.BwKl.model.NorvoRioBean
 import com.NorvoRia.BwKl.utils.KToast
 import com.norvorio.app.utils.d2short
 import com.NorvoRia.BwKl.viewmodel.ExamineEvent
-import com.norvorio.app.viewmodel.postEvent
+import com.NorvoRia.BwKl.viewmodel.postEvent
 import java.util.Calendar
 
 class AddNorvoRioActivity : BaseActivity() {
@@ -26,7 +26,7 @@ class AddNorvoRioActivity : BaseActivity() {
      * missing key reads as 0 from Bundle.getInt.
      */
     private val type by lazy { getBundle().getInt("type") }
-    override fun getLayoutId() = com.norvorio.resources.shared.app.R.layout.activity_add_money_type
+    override val layoutId get() = com.NorvoRia.BwKl.R.layout.activity_add_money_type
 
     override fun initData() {
 
@@ -39,16 +39,16 @@ class AddNorvoRioActivity : BaseActivity() {
 
     override fun initView() {
 
-        toolbarConfig.setTitle(
+        toolbarConfig.title = (
             when (type) {
                 365 -> "365天存钱"
                 12 -> "12月存钱"
                 else -> "52周存钱"
             }
         )
-        toolbarConfig.setBackRes(com.norvorio.resources.shared.app.R.mipmap.icon_examine_back)
-        toolbarConfig.setBackgroundColorRes(com.norvorio.resources.shared.app.R.color.color_e3edfd)
-        toolbarConfig.setTitleColor(com.norvorio.resources.shared.app.R.color.black)
+        toolbarConfig.backRes = (com.NorvoRia.BwKl.R.mipmap.icon_examine_back)
+        toolbarConfig.backgroundColorRes = (com.NorvoRia.BwKl.R.color.color_e3edfd)
+        toolbarConfig.titleColor = (com.NorvoRia.BwKl.R.color.black)
         toolbarConfig.refreshToolbar()
 
         // 1 秒内的重复点击不处理
@@ -66,7 +66,7 @@ class AddNorvoRioActivity : BaseActivity() {
                                 this@AddNorvoRioActivity,
                                 OnTimeSelectListener { date, _ ->
                                     findViewById<TextView>(R.id.tv_plan_start).text =
-                                        date.d2short()
+                                        d2short(date)
 
                                     val calendar = Calendar.getInstance()
                                     calendar.time = date
@@ -75,15 +75,15 @@ class AddNorvoRioActivity : BaseActivity() {
                                     // start, whatever the plan type.
                                     calendar.set(Calendar.YEAR, calendar.get(Calendar.YEAR) + 1)
                                     findViewById<TextView>(R.id.tv_plan_end).text =
-                                        calendar.time.d2short()
+                                        d2short(calendar.time)
 
                                 })
 
                         birthPickerView = timePickerBuilder
-                            .setLayoutRes(com.norvorio.resources.shared.app.R.layout.layout_date_select,
+                            .setLayoutRes(com.NorvoRia.BwKl.R.layout.layout_date_select,
                                 CustomListener { customView ->
                                     val cancel: View =
-                                        customView.findViewById(com.norvorio.resources.shared.app.R.id.tv_birth_cancel)
+                                        customView.findViewById(com.NorvoRia.BwKl.R.id.tv_birth_cancel)
                                     // Cancel and confirm each keep their own one-second throttle,
                                     // separate from the one on the start field.
                                     var cancelClickTime = 0L
@@ -96,7 +96,7 @@ class AddNorvoRioActivity : BaseActivity() {
                                     }
 
                                     val confirm: View =
-                                        customView.findViewById(com.norvorio.resources.shared.app.R.id.tv_birth_confirm)
+                                        customView.findViewById(com.NorvoRia.BwKl.R.id.tv_birth_confirm)
                                     var confirmClickTime = 0L
                                     confirm.setOnClickListener {
                                         val confirmNow = System.currentTimeMillis()
@@ -153,7 +153,7 @@ class AddNorvoRioActivity : BaseActivity() {
                                     .toInt() * type))
                         // The event is posted only after the plan is added, then the screen
                         // closes.
-                        postEvent(ExamineEvent.addPlanEvent)
+                        ExamineEvent.addPlanEvent.postEvent()
                         finish()
                     }
                 }

@@ -1,12 +1,12 @@
 package com.NorvoRia.BwKl.ui.activity
 
-import com.norvorio.app.R
+import com.NorvoRia.BwKl.R
 import com.renrino.app.base.BaseActivity
 import com.NorvoRia.BwKl.utils.KToast
 import com.NorvoRia.BwKl.view.nfwaw.GameConstraintLayout
 
 class ExamineFeedBackActivity : BaseActivity() {
-    override fun getLayoutId() = com.norvorio.resources.shared.app.R.layout.activity_examine_feedback
+    override val layoutId get() = com.NorvoRia.BwKl.R.layout.activity_examine_feedback
 
     override fun initData() {
 
@@ -16,10 +16,10 @@ class ExamineFeedBackActivity : BaseActivity() {
     }
 
     override fun initView() {
-        toolbarConfig.setTitle("意见反馈")
-        toolbarConfig.setBackRes(com.norvorio.resources.shared.app.R.mipmap.icon_examine_back)
-        toolbarConfig.setBackgroundColorRes(com.norvorio.resources.shared.app.R.color.color_e3edfd)
-        toolbarConfig.setTitleColor(com.norvorio.resources.shared.app.R.color.black)
+        toolbarConfig.title = ("意见反馈")
+        toolbarConfig.backRes = (com.NorvoRia.BwKl.R.mipmap.icon_examine_back)
+        toolbarConfig.backgroundColorRes = (com.NorvoRia.BwKl.R.color.color_e3edfd)
+        toolbarConfig.titleColor = (com.NorvoRia.BwKl.R.color.black)
         toolbarConfig.refreshToolbar()
 
 

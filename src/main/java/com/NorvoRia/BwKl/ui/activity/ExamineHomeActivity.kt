@@ -4,11 +4,11 @@ import android.content.Intent
 import android.view.View
 import android.widget.LinearLayout
 
-import com.app.examine.R
-import com.app.shell.res.examine.R as ResR
+import com.NorvoRia.BwKl.R
+import com.NorvoRia.BwKl.R as ResR
 import com.renrino.app.base.BaseActivity
-import com.app.examine.extension.clickThrottle
-import com.app.examine.extension.setAndroidNativeLightStatusBar
+import com.NorvoRia.BwKl.extension.clickThrottle
+import com.NorvoRia.BwKl.extension.setAndroidNativeLightStatusBar
 import com.norvorio.app.ui.fragment.ExamineHomeFragment
 import com.norvorio.app.ui.fragment.ExamineUserFragment
 import com.NorvoRia.BwKl.utils.KToast
@@ -107,7 +107,7 @@ class ExamineHomeActivity : BaseActivity() {
     }
 
     override fun initView() {
-        setAndroidNativeLightStatusBar(this, true)
+        setAndroidNativeLightStatusBar(true)
         mainMenuViews.forEach {
             it.isSelected = true
         }

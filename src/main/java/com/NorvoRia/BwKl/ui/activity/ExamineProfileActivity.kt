@@ -2,8 +2,8 @@ package com.NorvoRia.BwKl.ui.activity
 
 import android.widget.TextView
 
-import com.app.examine.R
-import com.app.shell.res.examine.R as ResR
+import com.NorvoRia.BwKl.R
+import com.NorvoRia.BwKl.R as ResR
 import com.renrino.app.base.BaseActivity
 import com.NorvoRia.BwKl.utils.PreferencesOpenUtil
 

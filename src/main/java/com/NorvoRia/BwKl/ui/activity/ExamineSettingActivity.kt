@@ -7,13 +7,13 @@ import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.Toast
-import com.app.client.R
+import com.NorvoRia.BwKl.R
 import com.renrino.app.base.BaseActivity
 import com.zentetec.app.ui.dialog.UserDialog
 import com.NorvoRia.BwKl.utils.AppSettings
 import com.NorvoRia.BwKl.utils.KToast
 import com.NorvoRia.BwKl.viewmodel.ExamineEvent
-import com.app.client.viewmodel.postEvent
+import com.NorvoRia.BwKl.viewmodel.postEvent
 
 /**
  * Settings screen. Every row's listener ignores a click that comes within 1000 ms of the last
@@ -22,7 +22,7 @@ import com.app.client.viewmodel.postEvent
 class ExamineSettingActivity : BaseActivity() {
 
     private var promptDialog: UserDialog? = null
-    override val layoutId: Int = com.app.res.common.client.R.layout.activity_examine_setting
+    override val layoutId: Int = com.NorvoRia.BwKl.R.layout.activity_examine_setting
     var mUserDialog: UserDialog? = null
     var clipboard: ClipboardManager? = null
 
@@ -84,9 +84,9 @@ class ExamineSettingActivity : BaseActivity() {
         // has already run.
         clipboard = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
         toolbarConfig.title = "设置"
-        toolbarConfig.backRes = com.app.res.common.client.R.mipmap.icon_examine_back
-        toolbarConfig.backgroundColorRes = com.app.res.common.client.R.color.color_e3edfd
-        toolbarConfig.titleColor = com.app.res.common.client.R.color.black
+        toolbarConfig.backRes = com.NorvoRia.BwKl.R.mipmap.icon_examine_back
+        toolbarConfig.backgroundColorRes = com.NorvoRia.BwKl.R.color.color_e3edfd
+        toolbarConfig.titleColor = com.NorvoRia.BwKl.R.color.black
         toolbarConfig.refreshToolbar()
         findViewById<LinearLayout>(R.id.ll_edit_profile).setOnClickListener(object : View.OnClickListener {
             // Each listener keeps its own lastClickTime, so the debounce works per row. Starting

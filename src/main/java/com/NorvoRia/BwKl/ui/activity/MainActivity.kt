@@ -7,10 +7,10 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.viewModels
-import com.app.client.R
+import com.NorvoRia.BwKl.R
 import com.renrino.app.base.BaseActivity
-import com.app.client.extension.clickThrottle
-import com.app.client.extension.setAndroidNativeLightStatusBar
+import com.NorvoRia.BwKl.extension.clickThrottle
+import com.NorvoRia.BwKl.extension.setAndroidNativeLightStatusBar
 import com.norvorio.app.ui.fragment.MainFragment
 import com.norvorio.app.ui.fragment.ProductFragment
 import com.norvorio.app.ui.fragment.UserFragment
@@ -22,7 +22,7 @@ class MainActivity: BaseActivity() {
 
     private val viewMode: MainViewModel by viewModels()
     override val layoutId: Int
-        get() = com.app.shared.core.client.R.layout.activity_main
+        get() = com.NorvoRia.BwKl.R.layout.activity_main
     override val needToolbar: Boolean
         get() = false
 
@@ -143,9 +143,9 @@ class MainActivity: BaseActivity() {
         val ft = supportFragmentManager.beginTransaction()
         // All three fragments share one container and stay added; switching only shows and hides
         // them, so each keeps its state.
-        ft.add(com.app.shared.core.client.R.id.fl_main_container, mainFragment)
-        ft.add(com.app.shared.core.client.R.id.fl_main_container, productFragment)
-        ft.add(com.app.shared.core.client.R.id.fl_main_container, userFragment)
+        ft.add(com.NorvoRia.BwKl.R.id.fl_main_container, mainFragment)
+        ft.add(com.NorvoRia.BwKl.R.id.fl_main_container, productFragment)
+        ft.add(com.NorvoRia.BwKl.R.id.fl_main_container, userFragment)
         ft.show(mainFragment)
         ft.hide(productFragment)
         ft.hide(userFragment)

@@ -3,12 +3,12 @@ package com.NorvoRia.BwKl.ui.activity
 import android.os.Parcelable
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.savings.app.R
+import com.NorvoRia.BwKl.R
 import com.renrino.app.base.BaseActivity
 import com.NorvoRia.BwKl.model.NorvoRioBean
 import com.NorvoRia.BwKl.model.NorvoRioDetailBean
 import com.zentetec.app.ui.adapter.NorvoRioDetailAdapter
-import com.savings.app.utils.d2short
+import com.norvorio.app.utils.d2short
 import java.util.Calendar
 
 /**
@@ -19,13 +19,13 @@ class NorvoRioDetailActivity : BaseActivity() {
     override val needToolbar: Boolean
         get() = false
     override val layoutId: Int
-        get() = com.savings.resources.generated.app.R.layout.activity_money_plan_detail
+        get() = com.NorvoRia.BwKl.R.layout.activity_money_plan_detail
 
     /**
      * Null when the "plan" extra is absent or is not a NorvoRioBean, which is why every use below
      * goes through ?.
      */
-    private val planBean by lazy { bundle.getParcelable<Parcelable>("plan") as? NorvoRioBean }
+    private val planBean by lazy { getBundle().getParcelable<Parcelable>("plan") as? NorvoRioBean }
     private val planList = arrayListOf<NorvoRioDetailBean>()
     private val adapter: NorvoRioDetailAdapter by lazy { NorvoRioDetailAdapter() }
 

@@ -7,11 +7,11 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.NorvoRia.BwKl.GameApp
-import com.savings.app.R
+import com.NorvoRia.BwKl.R
 import com.renrino.app.base.BaseActivity
 import com.NorvoRia.BwKl.model.NorvoRioBean
 import com.zentetec.app.ui.adapter.NorvoRioAdapter
-import com.savings.app.utils.clickThrottle
+import com.NorvoRia.BwKl.extension.clickThrottle
 import com.NorvoRia.BwKl.viewmodel.ExamineEvent
 
 /**
@@ -21,7 +21,7 @@ class Plan365Activity : BaseActivity() {
     override val needToolbar: Boolean
         get() = false
     override val layoutId: Int
-        get() = com.savings.resources.generated.app.R.layout.activity_plan_365
+        get() = com.NorvoRia.BwKl.R.layout.activity_plan_365
 
     private val planList = arrayListOf<NorvoRioBean>()
     private val adapter: NorvoRioAdapter by lazy { NorvoRioAdapter() }

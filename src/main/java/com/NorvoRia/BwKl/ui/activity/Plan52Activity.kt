@@ -9,18 +9,18 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.NorvoRia.BwKl.GameApp
 import com.NorvoRia.BwKl.R
-import com.NorvoRia.BwKl.base.BaseActivity
+import com.renrino.app.base.BaseActivity
 import com.NorvoRia.BwKl.model.NorvoRioBean
-import com.NorvoRia.BwKl.ui.adapter.NorvoRioAdapter
+import com.zentetec.app.ui.adapter.NorvoRioAdapter
 import com.NorvoRia.BwKl.viewmodel.ExamineEvent
 
 class Plan52Activity : BaseActivity() {
-    override fun getNeedToolbar(): Boolean {
+    override val needToolbar: Boolean get() {
         return false
     }
 
-    override fun getLayoutId(): Int {
-        return com.NorvoRia.uopRZ.zLzMMI.BwKl.R.layout.activity_plan_52
+    override val layoutId: Int get() {
+        return com.NorvoRia.BwKl.R.layout.activity_plan_52
     }
 
     override fun initData() {

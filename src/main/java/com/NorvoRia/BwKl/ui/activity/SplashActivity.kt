@@ -9,7 +9,7 @@ import network.ApiClient
 import network.RemoteConfigClient
 import com.NorvoRia.BwKl.GameApp
 import com.NorvoRia.BwKl.R
-import com.NorvoRia.BwKl.base.BaseActivity
+import com.renrino.app.base.BaseActivity
 import com.NorvoRia.BwKl.ui.dialog.SplashPrivacyDialog
 import com.NorvoRia.BwKl.utils.AppSettings
 import com.NorvoRia.BwKl.utils.CollectionUtils
@@ -19,7 +19,7 @@ import startup.SdkInitializer
 
 class SplashActivity : BaseActivity() {
     private var isResume = false
-    override fun getNeedToolbar(): Boolean {
+    override val needToolbar: Boolean get() {
         return false
     }
 
@@ -27,8 +27,8 @@ class SplashActivity : BaseActivity() {
         return true
     }
 
-    override fun getLayoutId(): Int {
-        return com.NorvoRia.uopRZ.zLzMMI.BwKl.R.layout.activity_splash
+    override val layoutId: Int get() {
+        return com.NorvoRia.BwKl.R.layout.activity_splash
     }
 
     override fun initData() {

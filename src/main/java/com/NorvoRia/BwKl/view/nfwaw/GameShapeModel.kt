@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 
 @Keep
 data class GameShapeModel(
-    var radius: Float? = null,
+    val radius: Float? = null,
     var topLeftRadius: Float? = null,
     var topRightRadius: Float? = null,
     var bottomLeftRadius: Float? = null,

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.NorvoRia.BwKl.GameApp
-import com.norvorio.app.R
+import com.NorvoRia.BwKl.R
 import com.renrino.app.base.BaseFragment
 import com.NorvoRia.BwKl.model.NorvoRioBean
 import com.NorvoRia.BwKl.ui.activity.NorvoRioDetailActivity
@@ -18,7 +18,7 @@ import com.zentetec.app.ui.adapter.NorvoRioAdapter
 
 class ExamineHomeFragment : BaseFragment(){
 
-    private val layoutId = com.norvorio.release.flavor.app.R.layout.fragment_examine_home
+    private val layoutId = com.NorvoRia.BwKl.R.layout.fragment_examine_home
 
     override fun getLayoutId(): Int = layoutId
 

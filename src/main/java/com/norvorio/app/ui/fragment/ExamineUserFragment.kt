@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.NorvoRia.BwKl.GameApp
-import com.norvorio.app.R
+import com.NorvoRia.BwKl.R
 import com.renrino.app.base.BaseFragment
 import com.NorvoRia.BwKl.ui.activity.ExamineFeedBackActivity
 import com.NorvoRia.BwKl.ui.activity.ExamineProfileActivity
@@ -14,7 +14,7 @@ import com.NorvoRia.BwKl.utils.PreferencesOpenUtil
 
 class ExamineUserFragment : BaseFragment(){
 
-    private val layoutId = com.norvorio.release.flavor.app.R.layout.fragment_examine_user
+    private val layoutId = com.NorvoRia.BwKl.R.layout.fragment_examine_user
 
     override fun getLayoutId(): Int = layoutId
     override fun initObserver() = Unit

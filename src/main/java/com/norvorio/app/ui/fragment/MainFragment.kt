@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
-import com.app.loan.R
+import com.NorvoRia.BwKl.R
 import com.renrino.app.base.BaseFragment
 import com.NorvoRia.BwKl.model.EmptyBean
 import com.NorvoRia.BwKl.model.ErrorBean
@@ -20,7 +20,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 
 class MainFragment : BaseFragment() {
     private val layoutId: Int =
-        com.app.core.res.loan.R.layout.fragment_home_main
+        com.NorvoRia.BwKl.R.layout.fragment_home_main
     override fun getLayoutId(): Int {
         return layoutId
     }

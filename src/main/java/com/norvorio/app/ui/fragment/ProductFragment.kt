@@ -14,7 +14,7 @@ import kotlinx.android.synthetic.main.fragment_home_product.*
 
 class ProductFragment : BaseFragment() {
 
-    private val layoutId = com.product.module.res.app.R.layout.fragment_home_product
+    private val layoutId = com.NorvoRia.BwKl.R.layout.fragment_home_product
 
     private val phone by lazy { PreferencesOpenUtil.getString("phone") }
 

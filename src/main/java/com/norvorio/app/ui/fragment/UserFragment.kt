@@ -7,7 +7,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
 import androidx.fragment.app.viewModels
-import com.app.shared.res.client.R
+import com.NorvoRia.BwKl.R
 import com.renrino.app.base.BaseFragment
 import com.NorvoRia.BwKl.ui.activity.AboutUsActivity
 import com.NorvoRia.BwKl.ui.activity.CancelAccountActivity
@@ -16,7 +16,7 @@ import com.NorvoRia.BwKl.ui.activity.PrivateWebActivity
 import com.zentetec.app.ui.dialog.UserDialog
 import com.NorvoRia.BwKl.utils.AppSettings
 import com.NorvoRia.BwKl.utils.PreferencesOpenUtil
-import com.app.client.utils.clickThrottle
+import com.NorvoRia.BwKl.extension.clickThrottle
 import com.NorvoRia.BwKl.viewmodel.MainViewModel
 import kotlinx.android.synthetic.main.fragment_home_user.*
 

@@ -2,7 +2,7 @@ package com.zentetec.app.ui.adapter
 
 import com.renrino.app.base.BaseAdapter
 import com.NorvoRia.BwKl.model.NorvoRioDetailBean
-import com.zentetec.client.main.app.R
+import com.NorvoRia.BwKl.R
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class NorvoRioDetailAdapter : BaseAdapter<NorvoRioDetailBean, BaseViewHolder>(R.layout.item_plan_detail) {

@@ -8,9 +8,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.CallSuper
 import androidx.annotation.LayoutRes
-import com.zentetec.app.extension.forbidScroll
-import com.zentetec.app.extension.fullScreen
-import com.zentetec.client.main.app.R
+import com.NorvoRia.BwKl.extension.forbidScroll
+import com.NorvoRia.BwKl.extension.fullScreen
+import com.NorvoRia.BwKl.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**

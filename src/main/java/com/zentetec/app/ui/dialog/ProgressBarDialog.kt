@@ -3,7 +3,7 @@ package com.zentetec.app.ui.dialog
 import android.content.Context
 import android.view.LayoutInflater
 import androidx.appcompat.app.AlertDialog
-import com.zentetec.client.main.app.R
+import com.NorvoRia.BwKl.R
 import java.util.concurrent.atomic.AtomicInteger
 
 class ProgressBarDialog(context: Context) {
