@@ -1,0 +1,124 @@
+package com.NorvoRia.BwKl
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.RuntimeEnvironment
+import com.renrino.app.base.BaseActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSystemClock
+import org.robolectric.shadows.ShadowToast
+import stubserver.StubServer
+import java.io.File
+import java.time.Duration
+
+/**
+ * Runs the app as a user would: activities started as the app starts them, views tapped, the main
+ * looper idled until the server replacement (stubs/server) has answered.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+
+    companion object {
+        val server: StubServer by lazy { StubServer(File("stubs/server/data")).start() }
+    }
+
+    val app: GameApp get() = RuntimeEnvironment.getApplication() as GameApp
+    val prefs get() = app.getSharedPreferences("data", 0)
+    private val controllers = mutableListOf<ActivityController<out Activity>>()
+
+    @Before
+    fun resetApp() {
+        server.records.clear()
+        // GameApp caches the plans in a static field, which outlives one test's application.
+        GameApp::class.java.getDeclaredField("plans").apply { isAccessible = true }.set(null, null)
+    }
+
+    @After
+    fun closeActivities() {
+        controllers.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+    }
+
+    /** A user who has agreed to the privacy dialog and logged in with this phone and mobileType. */
+    fun loggedIn(phone: String, mobileType: Int) {
+        prefs.edit().putBoolean("started", true).putString("phone", phone).putInt("mobileType", mobileType).commit()
+    }
+
+    fun <T : Activity> start(type: Class<T>, bundle: Bundle? = null): T {
+        val intent = Intent(app, type)
+        bundle?.let { intent.putExtra(BaseActivity.KEY_OF_PARA_BUNDLE, it) }
+        return start(intent, type)
+    }
+
+    fun <T : Activity> start(intent: Intent, type: Class<T>): T {
+        val controller = Robolectric.buildActivity(type, intent).setup()
+        controllers += controller
+        idle()
+        return controller.get()
+    }
+
+    /** Starts the activity that the app asked for last, as the system would; fails if none. */
+    fun <T : Activity> follow(type: Class<T>): T {
+        val intent = shadowOf(app).nextStartedActivity
+        assertNotNull("no activity was started", intent)
+        assertEquals(type.name, intent.component?.className)
+        return start(intent, type)
+    }
+
+    fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Idles the main looper until the condition holds (answers come from the server's threads). */
+    fun until(what: String = "condition", condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            idle()
+            if (condition()) return
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            Thread.sleep(10)
+        }
+    }
+
+    /** Taps a view; the clock first moves past the app's 1 s click throttles. */
+    fun tap(view: View) {
+        ShadowSystemClock.advanceBy(Duration.ofMillis(1_100))
+        view.performClick()
+        idle()
+    }
+
+    fun tap(activity: Activity, id: Int) = tap(activity.findViewById<View>(id))
+
+    fun tap(root: View, text: String) = tap(viewWithText(root, text) ?: throw AssertionError("no view shows \"$text\""))
+
+    fun latestToast(): String? = ShadowToast.getTextOfLatestToast()
+
+    fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()
+
+    fun viewWithText(root: View, text: String): View? = when {
+        root is TextView && root.text.toString() == text && root.isShown -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { viewWithText(root.getChildAt(it), text) }
+        else -> null
+    }
+
+    fun texts(root: View): List<String> = when {
+        root.visibility != View.VISIBLE -> emptyList()
+        root is TextView -> listOf(root.text.toString()).filter { it.isNotEmpty() }
+        root is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
