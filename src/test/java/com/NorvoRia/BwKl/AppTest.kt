@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
+import com.NorvoRia.BwKl.ui.activity.SplashActivity
 import com.renrino.app.base.BaseActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,11 +21,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 import java.io.File
-import java.time.Duration
 
 /**
  * Runs the app as a user would: activities started as the app starts them, views tapped, the main
@@ -94,11 +93,21 @@ abstract class AppTest {
         }
     }
 
-    /** Taps a view; the clock first moves past the app's 1 s click throttles. */
+    private val lastTaps = mutableMapOf<View, Long>()
+
+    /** Taps a view; a view tapped less than 1 s ago is tapped again only after the app's click throttle. */
     fun tap(view: View) {
-        ShadowSystemClock.advanceBy(Duration.ofMillis(1_100))
+        lastTaps[view]?.let { Thread.sleep(maxOf(0L, it + 1_050 - System.currentTimeMillis())) }
+        lastTaps[view] = System.currentTimeMillis()
         view.performClick()
         idle()
+    }
+
+    /** Launches the app as its launcher does and follows SplashActivity's route (the config is asked first). */
+    fun <T : Activity> fromSplash(type: Class<T>): T {
+        start(SplashActivity::class.java)
+        until("the splash's route") { shadowOf(app).peekNextStartedActivity() != null }
+        return follow(type)
     }
 
     fun tap(activity: Activity, id: Int) = tap(activity.findViewById<View>(id))
