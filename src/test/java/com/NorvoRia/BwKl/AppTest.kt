@@ -112,7 +112,12 @@ abstract class AppTest {
 
     fun tap(activity: Activity, id: Int) = tap(activity.findViewById<View>(id))
 
-    fun tap(root: View, text: String) = tap(viewWithText(root, text) ?: throw AssertionError("no view shows \"$text\""))
+    /** Taps the view that shows this text, or the row around it that takes the click. */
+    fun tap(root: View, text: String) {
+        var view = viewWithText(root, text) ?: throw AssertionError("no view shows \"$text\"")
+        while (!view.hasOnClickListeners() && view.parent is View) view = view.parent as View
+        tap(view)
+    }
 
     fun latestToast(): String? = ShadowToast.getTextOfLatestToast()
 
