@@ -47,10 +47,18 @@ abstract class AppTest {
         GameApp::class.java.getDeclaredField("plans").apply { isAccessible = true }.set(null, null)
     }
 
-    @After
-    fun closeActivities() {
-        controllers.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+    /** Destroys these activities as the system would, so that none observes the app-wide events any more. */
+    private fun destroy(done: List<ActivityController<out Activity>>) {
+        controllers -= done
+        done.reversed().forEach {
+            runCatching { it.pause() }
+            runCatching { it.stop() }
+            runCatching { it.destroy() }
+        }
     }
+
+    @After
+    fun closeActivities() = destroy(controllers.toList())
 
     /** A user who has agreed to the privacy dialog and logged in with this phone and mobileType. */
     fun loggedIn(phone: String, mobileType: Int) {
@@ -80,7 +88,10 @@ abstract class AppTest {
 
     fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity
 
-    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    fun idle() {
+        shadowOf(Looper.getMainLooper()).idle()
+        destroy(controllers.filter { it.get().isFinishing })
+    }
 
     /** Idles the main looper until the condition holds (answers come from the server's threads). */
     fun until(what: String = "condition", condition: () -> Boolean) {
