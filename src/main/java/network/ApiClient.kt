@@ -3,11 +3,9 @@ package network
 import com.NorvoRia.BwKl.GameApp
 import com.NorvoRia.BwKl.R
 import com.NorvoRia.BwKl.utils.AppSettings
-import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
-import java.util.concurrent.TimeUnit
 
 /**
  * Holds the Retrofit API. Its base URL is the "api_url" that the remote config answered
@@ -26,11 +24,6 @@ class ApiClient private constructor() {
         fun getInstance() = shared
     }
 
-    private val client = OkHttpClient.Builder()
-        .connectTimeout(15, TimeUnit.SECONDS)
-        .readTimeout(15, TimeUnit.SECONDS)
-        .build()
-
     private var baseUrl: String? = null
     private var service: ApiService? = null
 
@@ -38,10 +31,9 @@ class ApiClient private constructor() {
         @Synchronized get() {
             val url = AppSettings.getInstance().getString("api_url")
                 ?: GameApp.getInstance().getString(R.string.config_url)
-            if (url != baseUrl || service == null) {
+            if (url != baseUrl) {
                 service = Retrofit.Builder()
                     .baseUrl(url)
-                    .client(client)
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build()

@@ -11,7 +11,6 @@ import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
-import java.util.concurrent.TimeUnit
 
 /**
  * Asks the config service (R.string.config_url) for the app's settings, key by key. The first
@@ -26,10 +25,7 @@ class RemoteConfigClient private constructor() {
         fun getInstance() = shared
     }
 
-    private val client = OkHttpClient.Builder()
-        .connectTimeout(5, TimeUnit.SECONDS)
-        .readTimeout(5, TimeUnit.SECONDS)
-        .build()
+    private val client = OkHttpClient()
 
     @SuppressLint("CheckResult")
     fun requestConfig(keys: List<String>, callback: (Boolean, String?) -> Unit) {
