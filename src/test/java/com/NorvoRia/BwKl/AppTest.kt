@@ -43,9 +43,11 @@ abstract class AppTest {
     @Before
     fun resetApp() {
         server.records.clear()
-        // GameApp caches the plans in a static field, which outlives one test's application.
-        GameApp::class.java.getDeclaredField("plans").apply { isAccessible = true }.set(null, null)
+        forgetCachedPlans()
     }
+
+    /** GameApp caches the plans in a static field, which outlives one test's application (and a restart). */
+    fun forgetCachedPlans() = GameApp::class.java.getDeclaredField("plans").apply { isAccessible = true }.set(null, null)
 
     /** Destroys these activities as the system would, so that none observes the app-wide events any more. */
     private fun destroy(done: List<ActivityController<out Activity>>) {
@@ -87,6 +89,13 @@ abstract class AppTest {
     }
 
     fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity
+
+    /** The bundle of the activity that the app asked for last, after checking that it is of this type. */
+    fun startedBundle(type: Class<*>): Bundle? {
+        val intent = nextStarted()!!
+        assertEquals(type.name, intent.component!!.className)
+        return intent.getBundleExtra(BaseActivity.KEY_OF_PARA_BUNDLE)
+    }
 
     fun idle() {
         shadowOf(Looper.getMainLooper()).idle()

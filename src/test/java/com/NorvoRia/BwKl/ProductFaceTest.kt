@@ -20,7 +20,6 @@ import com.NorvoRia.BwKl.viewmodel.MainViewModel
 import com.norvorio.app.ui.fragment.MainFragment
 import com.norvorio.app.ui.fragment.ProductFragment
 import com.norvorio.app.ui.fragment.UserFragment
-import com.renrino.app.base.BaseActivity
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -88,7 +87,7 @@ class ProductFaceTest : AppTest() {
         assertEquals(View.GONE, main.findViewById<View>(R.id.no_data_ll).visibility)
         tap(main, R.id.parent_fl)
         until("the detail") { shadowOf(app).peekNextStartedActivity() != null }
-        val first = nextStarted()!!.getBundleExtra(BaseActivity.KEY_OF_PARA_BUNDLE)!!
+        val first = startedBundle(ProductDetailActivity::class.java)!!
         assertEquals("安心借", first.getString("title"))
         assertEquals("http://localhost:18731/pages/product1.html", first.getString("url"))
         assertEquals(mapOf("id" to "1", "phone" to "13800000000"), server.recorded("productClick").single())
@@ -119,7 +118,7 @@ class ProductFaceTest : AppTest() {
         tap(row)
         until("the detail") { shadowOf(app).peekNextStartedActivity() != null }
         assertEquals("http://localhost:18731/pages/product2.html",
-            nextStarted()!!.getBundleExtra(BaseActivity.KEY_OF_PARA_BUNDLE)!!.getString("url"))
+            startedBundle(ProductDetailActivity::class.java)!!.getString("url"))
         assertEquals("2", server.recorded("productClick").single()["id"])
     }
 
@@ -154,15 +153,13 @@ class ProductFaceTest : AppTest() {
         assertEquals("关闭成功", latestToast())
 
         tap(mine, "关于我们")
-        assertEquals(AboutUsActivity::class.java.name, nextStarted()!!.component!!.className)
+        startedBundle(AboutUsActivity::class.java)
         tap(mine, "用户协议")
-        assertEquals(1, nextStarted()!!.getBundleExtra(BaseActivity.KEY_OF_PARA_BUNDLE)!!.getInt("tag"))
+        assertEquals(1, startedBundle(PrivateWebActivity::class.java)!!.getInt("tag"))
         tap(mine, "隐私政策")
-        val privacy = nextStarted()!!
-        assertEquals(PrivateWebActivity::class.java.name, privacy.component!!.className)
-        assertEquals("privacy_policy", privacy.getBundleExtra(BaseActivity.KEY_OF_PARA_BUNDLE)!!.getString("url"))
+        assertEquals("privacy_policy", startedBundle(PrivateWebActivity::class.java)!!.getString("url"))
         tap(mine, "注销账户")
-        assertEquals(CancelAccountActivity::class.java.name, nextStarted()!!.component!!.className)
+        startedBundle(CancelAccountActivity::class.java)
 
         tap(mine, "退出登录")
         tap(latestDialog()!!.window!!.decorView, "退出")

@@ -26,7 +26,6 @@ import com.NorvoRia.BwKl.viewmodel.ExamineEvent
 import com.NorvoRia.BwKl.viewmodel.postEvent
 import com.norvorio.app.ui.fragment.ExamineHomeFragment
 import com.norvorio.app.ui.fragment.ExamineUserFragment
-import com.renrino.app.base.BaseActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -53,12 +52,6 @@ class SavingsFaceTest : AppTest() {
     private fun RecyclerView.rows(): Int {
         idle()
         return adapter!!.itemCount
-    }
-
-    private fun startedBundle(type: Class<*>): Bundle? {
-        val intent = nextStarted()!!
-        assertEquals(type.name, intent.component!!.className)
-        return intent.getBundleExtra(BaseActivity.KEY_OF_PARA_BUNDLE)
     }
 
     @Test
@@ -152,7 +145,7 @@ class SavingsFaceTest : AppTest() {
         assertEquals(1, plans.findViewById<RecyclerView>(R.id.recycler_plan).rows())
 
         // A restart reads the plans back from Hawk.
-        GameApp::class.java.getDeclaredField("plans").apply { isAccessible = true }.set(null, null)
+        forgetCachedPlans()
         assertEquals(listOf(NorvoRioBean(52, "旅行", "2026-03-15", "2027-03-15", 10, 520)), GameApp.planList)
     }
 
