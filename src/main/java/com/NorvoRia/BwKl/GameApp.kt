@@ -26,8 +26,8 @@ class GameApp: Application(){
 
         fun addPlan(planBean: NorvoRioBean) {
             plans ?: let {
-                plans = arrayListOf()
-
+                // Not read yet: read the stored list first, so that the add keeps the saved plans.
+                plans = planList
             }
             // Newest plan goes first, and the whole list is written back under "plan_list" on
             // every add.

@@ -144,9 +144,11 @@ class SavingsFaceTest : AppTest() {
         assertTrue(add.isFinishing)
         assertEquals(1, plans.findViewById<RecyclerView>(R.id.recycler_plan).rows())
 
-        // A restart reads the plans back from Hawk.
+        // A restart reads the plans back from Hawk, also when a plan is added before the list is read.
         forgetCachedPlans()
-        assertEquals(listOf(NorvoRioBean(52, "旅行", "2026-03-15", "2027-03-15", 10, 520)), GameApp.planList)
+        GameApp.addPlan(plan(12, 100))
+        forgetCachedPlans()
+        assertEquals(listOf(plan(12, 100), NorvoRioBean(52, "旅行", "2026-03-15", "2027-03-15", 10, 520)), GameApp.planList)
     }
 
     @Test
