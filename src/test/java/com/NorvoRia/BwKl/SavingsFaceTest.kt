@@ -138,6 +138,12 @@ class SavingsFaceTest : AppTest() {
         tap(add, R.id.tv_add_confirm)
         assertEquals("请完善每笔金额", latestToast())
 
+        // An amount past an int's range is no amount: the message shows and nothing is saved.
+        add.findViewById<EditText>(R.id.tv_plan_each).setText("10000000000")
+        tap(add, R.id.tv_add_confirm)
+        assertEquals("请完善每笔金额", latestToast())
+        assertFalse(add.isFinishing)
+
         add.findViewById<EditText>(R.id.tv_plan_each).setText("10")
         assertEquals("520", add.findViewById<TextView>(R.id.tv_total_money).text)
         tap(add, R.id.tv_add_confirm)

@@ -124,7 +124,7 @@ class AddNorvoRioActivity : BaseActivity() {
                 if (now - addClickTime > 1000L) {
                     addClickTime = System.currentTimeMillis()
                     // Fields are checked in this order. Only the first empty one gets a toast, and
-                    // nothing is saved until all four are filled.
+                    // nothing is saved until all four are filled, the amount with a whole number.
                     if (findViewById<EditText>(R.id.et_plan_title).text.toString().trim().isEmpty()) {
                         KToast.info("请完善计划名称", 0)
                     } else if (findViewById<TextView>(R.id.tv_plan_start).text.toString().trim()
@@ -136,7 +136,7 @@ class AddNorvoRioActivity : BaseActivity() {
                     ) {
                         KToast.info("请完善结束时间", 0)
                     } else if (findViewById<EditText>(R.id.tv_plan_each).text.toString().trim()
-                            .isEmpty()
+                            .toIntOrNull() == null
                     ) {
                         KToast.info("请完善每笔金额", 0)
                     } else {
