@@ -26,6 +26,7 @@ import com.NorvoRia.BwKl.viewmodel.ExamineEvent
 import com.NorvoRia.BwKl.viewmodel.postEvent
 import com.norvorio.app.ui.fragment.ExamineHomeFragment
 import com.norvorio.app.ui.fragment.ExamineUserFragment
+import com.zentetec.app.ui.adapter.NorvoRioDetailAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -161,21 +162,23 @@ class SavingsFaceTest : AppTest() {
     fun planDetailTitlesByTypeAndListsOneDatedRowPerDeposit() {
         home()
         val format = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-        for ((type, title, rows) in listOf(Triple(12, "12月存钱", 13), Triple(52, "52周存钱", 53), Triple(365, "365天存钱", 366))) {
+        // The date of the deposit that comes this many steps after today.
+        fun after(type: Int, steps: Int) = format.format(Calendar.getInstance().apply {
+            when (type) {
+                12 -> add(Calendar.MONTH, steps)
+                52 -> add(Calendar.DAY_OF_YEAR, 7 * steps)
+                else -> add(Calendar.DAY_OF_YEAR, steps)
+            }
+        }.time)
+        for ((type, title) in listOf(12 to "12月存钱", 52 to "52周存钱", 365 to "365天存钱")) {
             val detail = start(NorvoRioDetailActivity::class.java, Bundle().apply { putParcelable("plan", plan(type, 5)) })
             assertEquals(title, detail.findViewById<TextView>(R.id.tv_detail_title).text)
             assertEquals("¥${5 * type}", detail.findViewById<TextView>(R.id.tv_total_money).text)
             val list = detail.findViewById<RecyclerView>(R.id.recycler_plan_detail)
-            assertEquals(rows, list.rows())
-            val first = Calendar.getInstance().apply {
-                when (type) {
-                    12 -> add(Calendar.MONTH, 1)
-                    52 -> add(Calendar.DAY_OF_YEAR, 7)
-                    else -> add(Calendar.DAY_OF_YEAR, 1)
-                }
-            }
+            assertEquals(type, list.rows())
             val row = list.findViewHolderForAdapterPosition(0)!!.itemView
-            assertEquals(format.format(first.time), row.findViewById<TextView>(R.id.tv_each_date).text)
+            assertEquals(after(type, 1), row.findViewById<TextView>(R.id.tv_each_date).text)
+            assertEquals(after(type, type), (list.adapter as NorvoRioDetailAdapter).data.last().date)
             assertEquals("5", row.findViewById<TextView>(R.id.tv_each_money).text)
         }
     }

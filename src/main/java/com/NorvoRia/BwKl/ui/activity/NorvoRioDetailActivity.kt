@@ -32,34 +32,35 @@ class NorvoRioDetailActivity : BaseActivity() {
     override fun initData() {
         findViewById<TextView>(R.id.tv_total_money).text = "¥${planBean?.totalMoney}"
         findViewById<TextView>(R.id.tv_plan_money).text = planBean?.eachMoney.toString()
-        // One calendar, starting at the current time, advances on each pass, so each row is one
-        // step after the previous row and the first row is already one step past today.
+        // One calendar starts at the current time: the week and day rows advance it on each pass,
+        // the month rows count from it. One row a deposit, each one step after the previous row,
+        // and the first row is already one step past today.
         val calendar = Calendar.getInstance()
         when (planBean?.type) {
             12 -> run {
-                for (i in 0..12) {
+                for (i in 0 until 12) {
                     val bean = NorvoRioDetailBean()
                     bean.money = planBean?.eachMoney ?: 0
-                    // Calendar is lenient by default, so month 12 rolls over into January of the
-                    // next year.
-                    calendar.set(Calendar.MONTH, calendar.get(Calendar.MONTH) + 1)
-                    bean.date = d2short(calendar.time) ?: ""
+                    // Counted from today, not from the last row: add rolls month 12 over into
+                    // January of the next year, and keeps a 29th to 31st inside a shorter month.
+                    val month = (calendar.clone() as Calendar).apply { add(Calendar.MONTH, i + 1) }
+                    bean.date = d2short(month.time) ?: ""
                     planList.add(bean)
                 }
             }
             52 -> run {
-                for (i in 0..52) {
+                for (i in 0 until 52) {
                     val bean = NorvoRioDetailBean()
                     bean.money = planBean?.eachMoney ?: 0
-                    // A day-of-year past the year's end rolls into the following year the same
-                    // way, so weekly steps stay continuous.
+                    // Calendar is lenient by default, so a day-of-year past the year's end rolls
+                    // into the following year, and weekly steps stay continuous.
                     calendar.set(Calendar.DAY_OF_YEAR, calendar.get(Calendar.DAY_OF_YEAR) + 7)
                     bean.date = d2short(calendar.time) ?: ""
                     planList.add(bean)
                 }
             }
             365 -> run {
-                for (i in 0..365) {
+                for (i in 0 until 365) {
                     val bean = NorvoRioDetailBean()
                     bean.money = planBean?.eachMoney ?: 0
                     calendar.set(Calendar.DAY_OF_YEAR, calendar.get(Calendar.DAY_OF_YEAR) + 1)
