@@ -153,10 +153,9 @@ fun View.setBackGroundShape(
     }
     // 4. 设置背景颜色状态列表
     val normalColor = shape.normalColor ?: Color.TRANSPARENT
-    // Defaulting to transparent means the pressed and disabled entries are always added, so
-    // pressing a view with no pressColor shows transparent, not normalColor.
-    val pressColor = shape.pressColor ?: Color.TRANSPARENT
-    val disabledColor = shape.disabledColor ?: Color.TRANSPARENT // 未定义disabledColor时也应设为透明
+    // A missing pressColor or disabledColor adds no entry, so the view keeps normalColor then.
+    val pressColor = shape.pressColor
+    val disabledColor = shape.disabledColor
     background.color = createColorStateList(normalColor, pressColor, disabledColor)
     this.background = background
 }
@@ -198,8 +197,8 @@ fun View.setBackGroundShape(
     // 4. 设置背景颜色状态列表
     // 使用安全的默认值来避免空指针
     val normalColor = shape.normalColor ?: Color.TRANSPARENT
-    val pressColor = shape.pressColor ?: Color.TRANSPARENT
-    val disabledColor = shape.disabledColor ?: Color.TRANSPARENT // 未定义disabledColor时也应设为透明
+    val pressColor = shape.pressColor
+    val disabledColor = shape.disabledColor
 
     background.color = createColorStateList(normalColor, pressColor, disabledColor)
 

@@ -74,9 +74,9 @@ class SplashActivity : BaseActivity() {
                 }
                 finish()
             } else {
-                // A failed config request still opens login, but the splash is not finished on
-                // this path.
+                // A failed config request still opens login, and the splash is finished here too.
                 startActivity(Intent(this, LoginActivity::class.java))
+                finish()
             }
         } else {
             // post() shows the dialog on the UI thread once the view's already queued work has

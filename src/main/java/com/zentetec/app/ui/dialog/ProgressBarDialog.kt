@@ -26,7 +26,7 @@ class ProgressBarDialog(context: Context) {
      */
     fun dismissProgress() {
         if (loadingCount.decrementAndGet() <= 0) {
-            if (loadendCount.get() < 0) loadendCount.set(0)
+            if (loadingCount.get() < 0) loadingCount.set(0)
             dialog?.dismiss()
         }
     }
