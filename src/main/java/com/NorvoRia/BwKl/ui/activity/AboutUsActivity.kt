@@ -38,7 +38,7 @@ class AboutUsActivity : BaseActivity() {
 
 
     override val layoutId: Int get() {
-        return com.NorvoRia.BwKl.R.layout.activity_about_us
+        return R.layout.activity_about_us
     }
 
     override fun initData() {

@@ -26,7 +26,7 @@ class AddNorvoRioActivity : BaseActivity() {
      * missing key reads as 0 from Bundle.getInt.
      */
     private val type by lazy { getBundle().getInt("type") }
-    override val layoutId get() = com.NorvoRia.BwKl.R.layout.activity_add_money_type
+    override val layoutId get() = R.layout.activity_add_money_type
 
     override fun initData() {
 
@@ -46,9 +46,9 @@ class AddNorvoRioActivity : BaseActivity() {
                 else -> "52周存钱"
             }
         )
-        toolbarConfig.backRes = (com.NorvoRia.BwKl.R.mipmap.icon_examine_back)
-        toolbarConfig.backgroundColorRes = (com.NorvoRia.BwKl.R.color.color_e3edfd)
-        toolbarConfig.titleColor = (com.NorvoRia.BwKl.R.color.black)
+        toolbarConfig.backRes = (R.mipmap.icon_examine_back)
+        toolbarConfig.backgroundColorRes = (R.color.color_e3edfd)
+        toolbarConfig.titleColor = (R.color.black)
         toolbarConfig.refreshToolbar()
 
         // 1 秒内的重复点击不处理
@@ -80,10 +80,10 @@ class AddNorvoRioActivity : BaseActivity() {
                                 })
 
                         birthPickerView = timePickerBuilder
-                            .setLayoutRes(com.NorvoRia.BwKl.R.layout.layout_date_select,
+                            .setLayoutRes(R.layout.layout_date_select,
                                 CustomListener { customView ->
                                     val cancel: View =
-                                        customView.findViewById(com.NorvoRia.BwKl.R.id.tv_birth_cancel)
+                                        customView.findViewById(R.id.tv_birth_cancel)
                                     // Cancel and confirm each keep their own one-second throttle,
                                     // separate from the one on the start field.
                                     var cancelClickTime = 0L
@@ -96,7 +96,7 @@ class AddNorvoRioActivity : BaseActivity() {
                                     }
 
                                     val confirm: View =
-                                        customView.findViewById(com.NorvoRia.BwKl.R.id.tv_birth_confirm)
+                                        customView.findViewById(R.id.tv_birth_confirm)
                                     var confirmClickTime = 0L
                                     confirm.setOnClickListener {
                                         val confirmNow = System.currentTimeMillis()

@@ -6,7 +6,7 @@ import com.NorvoRia.BwKl.utils.KToast
 import com.NorvoRia.BwKl.view.nfwaw.GameConstraintLayout
 
 class ExamineFeedBackActivity : BaseActivity() {
-    override val layoutId get() = com.NorvoRia.BwKl.R.layout.activity_examine_feedback
+    override val layoutId get() = R.layout.activity_examine_feedback
 
     override fun initData() {
 
@@ -17,9 +17,9 @@ class ExamineFeedBackActivity : BaseActivity() {
 
     override fun initView() {
         toolbarConfig.title = ("意见反馈")
-        toolbarConfig.backRes = (com.NorvoRia.BwKl.R.mipmap.icon_examine_back)
-        toolbarConfig.backgroundColorRes = (com.NorvoRia.BwKl.R.color.color_e3edfd)
-        toolbarConfig.titleColor = (com.NorvoRia.BwKl.R.color.black)
+        toolbarConfig.backRes = (R.mipmap.icon_examine_back)
+        toolbarConfig.backgroundColorRes = (R.color.color_e3edfd)
+        toolbarConfig.titleColor = (R.color.black)
         toolbarConfig.refreshToolbar()
 
 

@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.LinearLayout
 
 import com.NorvoRia.BwKl.R
-import com.NorvoRia.BwKl.R as ResR
 import com.renrino.app.base.BaseActivity
 import com.NorvoRia.BwKl.extension.clickThrottle
 import com.NorvoRia.BwKl.extension.setAndroidNativeLightStatusBar
@@ -50,7 +49,7 @@ class ExamineHomeActivity : BaseActivity() {
     private val mainFragment: ExamineHomeFragment by lazy { ExamineHomeFragment() }
     private val userFragment: ExamineUserFragment by lazy { ExamineUserFragment() }
 
-    override val layoutId: Int = ResR.layout.activity_examine_main
+    override val layoutId: Int = R.layout.activity_examine_main
     override val needToolbar: Boolean = false
 
     private fun switchPage() {
@@ -114,8 +113,8 @@ class ExamineHomeActivity : BaseActivity() {
         // Both fragments are added only here; switchPage just shows and hides them, so it must run
         // after this commit.
         supportFragmentManager.beginTransaction().apply {
-            add(ResR.id.fl_main_container, mainFragment)
-            add(ResR.id.fl_main_container, userFragment)
+            add(R.id.fl_main_container, mainFragment)
+            add(R.id.fl_main_container, userFragment)
             show(mainFragment)
             hide(userFragment)
             commitNow()

@@ -3,12 +3,11 @@ package com.NorvoRia.BwKl.ui.activity
 import android.widget.TextView
 
 import com.NorvoRia.BwKl.R
-import com.NorvoRia.BwKl.R as ResR
 import com.renrino.app.base.BaseActivity
 import com.NorvoRia.BwKl.utils.PreferencesOpenUtil
 
 class ExamineProfileActivity : BaseActivity() {
-    override val layoutId: Int = ResR.layout.activity_examine_profile
+    override val layoutId: Int = R.layout.activity_examine_profile
 
     override fun initData() {
         // Shows the value stored under "phone", the same key the logout handler blanks.
@@ -25,9 +24,9 @@ class ExamineProfileActivity : BaseActivity() {
         // the whole config at once.
         toolbarConfig.apply {
             title = "个人资料"
-            backRes = ResR.mipmap.icon_examine_back
-            backgroundColorRes = ResR.color.color_e3edfd
-            titleColor = ResR.color.black
+            backRes = R.mipmap.icon_examine_back
+            backgroundColorRes = R.color.color_e3edfd
+            titleColor = R.color.black
         }.refreshToolbar()
     }
 }

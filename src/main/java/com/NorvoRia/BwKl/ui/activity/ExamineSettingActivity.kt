@@ -22,7 +22,7 @@ import com.NorvoRia.BwKl.viewmodel.postEvent
 class ExamineSettingActivity : BaseActivity() {
 
     private var promptDialog: UserDialog? = null
-    override val layoutId: Int = com.NorvoRia.BwKl.R.layout.activity_examine_setting
+    override val layoutId: Int = R.layout.activity_examine_setting
     var mUserDialog: UserDialog? = null
     var clipboard: ClipboardManager? = null
 
@@ -84,9 +84,9 @@ class ExamineSettingActivity : BaseActivity() {
         // has already run.
         clipboard = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
         toolbarConfig.title = "设置"
-        toolbarConfig.backRes = com.NorvoRia.BwKl.R.mipmap.icon_examine_back
-        toolbarConfig.backgroundColorRes = com.NorvoRia.BwKl.R.color.color_e3edfd
-        toolbarConfig.titleColor = com.NorvoRia.BwKl.R.color.black
+        toolbarConfig.backRes = R.mipmap.icon_examine_back
+        toolbarConfig.backgroundColorRes = R.color.color_e3edfd
+        toolbarConfig.titleColor = R.color.black
         toolbarConfig.refreshToolbar()
         findViewById<LinearLayout>(R.id.ll_edit_profile).setOnClickListener(object : View.OnClickListener {
             // Each listener keeps its own lastClickTime, so the debounce works per row. Starting

@@ -22,7 +22,7 @@ class MainActivity: BaseActivity() {
 
     private val viewMode: MainViewModel by viewModels()
     override val layoutId: Int
-        get() = com.NorvoRia.BwKl.R.layout.activity_main
+        get() = R.layout.activity_main
     override val needToolbar: Boolean
         get() = false
 
@@ -143,9 +143,9 @@ class MainActivity: BaseActivity() {
         val ft = supportFragmentManager.beginTransaction()
         // All three fragments share one container and stay added; switching only shows and hides
         // them, so each keeps its state.
-        ft.add(com.NorvoRia.BwKl.R.id.fl_main_container, mainFragment)
-        ft.add(com.NorvoRia.BwKl.R.id.fl_main_container, productFragment)
-        ft.add(com.NorvoRia.BwKl.R.id.fl_main_container, userFragment)
+        ft.add(R.id.fl_main_container, mainFragment)
+        ft.add(R.id.fl_main_container, productFragment)
+        ft.add(R.id.fl_main_container, userFragment)
         ft.show(mainFragment)
         ft.hide(productFragment)
         ft.hide(userFragment)

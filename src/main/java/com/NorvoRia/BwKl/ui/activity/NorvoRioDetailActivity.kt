@@ -19,7 +19,7 @@ class NorvoRioDetailActivity : BaseActivity() {
     override val needToolbar: Boolean
         get() = false
     override val layoutId: Int
-        get() = com.NorvoRia.BwKl.R.layout.activity_money_plan_detail
+        get() = R.layout.activity_money_plan_detail
 
     /**
      * Null when the "plan" extra is absent or is not a NorvoRioBean, which is why every use below

@@ -22,7 +22,7 @@ class Plan12Activity : BaseActivity() {
         get() = false
 
     override val layoutId: Int
-        get() = com.NorvoRia.BwKl.R.layout.activity_plan_12
+        get() = R.layout.activity_plan_12
 
     private val planList = arrayListOf<NorvoRioBean>()
     private val adapter: NorvoRioAdapter by lazy { NorvoRioAdapter() }

@@ -21,7 +21,7 @@ class Plan365Activity : BaseActivity() {
     override val needToolbar: Boolean
         get() = false
     override val layoutId: Int
-        get() = com.NorvoRia.BwKl.R.layout.activity_plan_365
+        get() = R.layout.activity_plan_365
 
     private val planList = arrayListOf<NorvoRioBean>()
     private val adapter: NorvoRioAdapter by lazy { NorvoRioAdapter() }

@@ -20,7 +20,7 @@ class Plan52Activity : BaseActivity() {
     }
 
     override val layoutId: Int get() {
-        return com.NorvoRia.BwKl.R.layout.activity_plan_52
+        return R.layout.activity_plan_52
     }
 
     override fun initData() {

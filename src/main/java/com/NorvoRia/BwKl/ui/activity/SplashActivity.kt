@@ -28,7 +28,7 @@ class SplashActivity : BaseActivity() {
     }
 
     override val layoutId: Int get() {
-        return com.NorvoRia.BwKl.R.layout.activity_splash
+        return R.layout.activity_splash
     }
 
     override fun initData() {

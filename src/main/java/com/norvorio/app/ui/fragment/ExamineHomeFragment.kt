@@ -18,7 +18,7 @@ import com.zentetec.app.ui.adapter.NorvoRioAdapter
 
 class ExamineHomeFragment : BaseFragment(){
 
-    private val layoutId = com.NorvoRia.BwKl.R.layout.fragment_examine_home
+    private val layoutId = R.layout.fragment_examine_home
 
     override fun getLayoutId(): Int = layoutId
 

@@ -14,7 +14,7 @@ import com.NorvoRia.BwKl.utils.PreferencesOpenUtil
 
 class ExamineUserFragment : BaseFragment(){
 
-    private val layoutId = com.NorvoRia.BwKl.R.layout.fragment_examine_user
+    private val layoutId = R.layout.fragment_examine_user
 
     override fun getLayoutId(): Int = layoutId
     override fun initObserver() = Unit

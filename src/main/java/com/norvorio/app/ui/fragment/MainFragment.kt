@@ -20,7 +20,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 
 class MainFragment : BaseFragment() {
     private val layoutId: Int =
-        com.NorvoRia.BwKl.R.layout.fragment_home_main
+        R.layout.fragment_home_main
     override fun getLayoutId(): Int {
         return layoutId
     }

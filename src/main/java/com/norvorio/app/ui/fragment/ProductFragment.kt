@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
+import com.NorvoRia.BwKl.R
 import com.renrino.app.base.BaseFragment
 import com.NorvoRia.BwKl.model.ProductBean
 import com.NorvoRia.BwKl.ui.activity.ProductDetailActivity
@@ -14,7 +15,7 @@ import kotlinx.android.synthetic.main.fragment_home_product.*
 
 class ProductFragment : BaseFragment() {
 
-    private val layoutId = com.NorvoRia.BwKl.R.layout.fragment_home_product
+    private val layoutId = R.layout.fragment_home_product
 
     private val phone by lazy { PreferencesOpenUtil.getString("phone") }
 
