@@ -39,16 +39,14 @@ class AddNorvoRioActivity : BaseActivity() {
 
     override fun initView() {
 
-        toolbarConfig.title = (
-            when (type) {
-                365 -> "365天存钱"
-                12 -> "12月存钱"
-                else -> "52周存钱"
-            }
-        )
-        toolbarConfig.backRes = (R.mipmap.icon_examine_back)
-        toolbarConfig.backgroundColorRes = (R.color.color_e3edfd)
-        toolbarConfig.titleColor = (R.color.black)
+        toolbarConfig.title = when (type) {
+            365 -> "365天存钱"
+            12 -> "12月存钱"
+            else -> "52周存钱"
+        }
+        toolbarConfig.backRes = R.mipmap.icon_examine_back
+        toolbarConfig.backgroundColorRes = R.color.color_e3edfd
+        toolbarConfig.titleColor = R.color.black
         toolbarConfig.refreshToolbar()
 
         // 1 秒内的重复点击不处理

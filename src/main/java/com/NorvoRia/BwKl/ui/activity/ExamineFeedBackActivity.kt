@@ -16,10 +16,10 @@ class ExamineFeedBackActivity : BaseActivity() {
     }
 
     override fun initView() {
-        toolbarConfig.title = ("意见反馈")
-        toolbarConfig.backRes = (R.mipmap.icon_examine_back)
-        toolbarConfig.backgroundColorRes = (R.color.color_e3edfd)
-        toolbarConfig.titleColor = (R.color.black)
+        toolbarConfig.title = "意见反馈"
+        toolbarConfig.backRes = R.mipmap.icon_examine_back
+        toolbarConfig.backgroundColorRes = R.color.color_e3edfd
+        toolbarConfig.titleColor = R.color.black
         toolbarConfig.refreshToolbar()
 
 
