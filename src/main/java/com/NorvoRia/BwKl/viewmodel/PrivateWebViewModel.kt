@@ -31,7 +31,7 @@ class PrivateWebViewModel : ViewModel() {
             .map {
                 // Non-200 codes and null data throw, so they reach the error callback.
                 if (it.code == 200 && it.data != null) {
-                    return@map it.data!!
+                    return@map it.data
                 } else {
                     throw  Exception()
                 }

@@ -31,7 +31,7 @@ class ProductDetailViewModel : ViewModel() {
                 // Runs on the main thread after observeOn; non-200 or null data throws to the
                 // error handler.
                 if (it.code == 200 && it.data != null) {
-                    return@map it.data!!
+                    return@map it.data
                 } else {
                     throw  Exception()
                 }

@@ -5,6 +5,7 @@ import android.text.TextWatcher
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import android.widget.Toast
 import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.bigkoo.pickerview.listener.CustomListener
 import com.bigkoo.pickerview.listener.OnTimeSelectListener
@@ -124,19 +125,19 @@ class AddNorvoRioActivity : BaseActivity() {
                     // Fields are checked in this order. Only the first empty one gets a toast, and
                     // nothing is saved until all four are filled, the amount with a whole number.
                     if (findViewById<EditText>(R.id.et_plan_title).text.toString().trim().isEmpty()) {
-                        KToast.info("请完善计划名称", 0)
+                        KToast.info("请完善计划名称", Toast.LENGTH_SHORT)
                     } else if (findViewById<TextView>(R.id.tv_plan_start).text.toString().trim()
                             .isEmpty()
                     ) {
-                        KToast.info("请完善开始时间", 0)
+                        KToast.info("请完善开始时间", Toast.LENGTH_SHORT)
                     } else if (findViewById<TextView>(R.id.tv_plan_end).text.toString().trim()
                             .isEmpty()
                     ) {
-                        KToast.info("请完善结束时间", 0)
+                        KToast.info("请完善结束时间", Toast.LENGTH_SHORT)
                     } else if (findViewById<EditText>(R.id.tv_plan_each).text.toString().trim()
                             .toIntOrNull() == null
                     ) {
-                        KToast.info("请完善每笔金额", 0)
+                        KToast.info("请完善每笔金额", Toast.LENGTH_SHORT)
                     } else {
                         // The total stored is the per-deposit amount times type, e.g. 10 per
                         // deposit with type 52 gives 520, and with type 365 gives 3650.

@@ -167,7 +167,7 @@ class ExamineSettingActivity : BaseActivity() {
                             }
 
                             override fun rightClicked() {
-                                KToast.info("复制成功", 0)
+                                KToast.info("复制成功", Toast.LENGTH_SHORT)
                                 // The copied text matches the number shown in the dialog message.
                                 // The clip has no label.
                                 clipData =  ClipData.newPlainText(null, "123456789")

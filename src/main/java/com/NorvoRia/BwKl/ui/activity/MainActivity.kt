@@ -6,6 +6,7 @@ import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
 import androidx.activity.viewModels
 import com.NorvoRia.BwKl.R
 import com.renrino.app.base.BaseActivity
@@ -165,7 +166,7 @@ class MainActivity: BaseActivity() {
             // Runs after finish() to end the process as well as the activity.
             System.exit(0)
         }else{
-            KToast.info("再按一次退出程序", 0)
+            KToast.info("再按一次退出程序", Toast.LENGTH_SHORT)
             lastBackTime = System.currentTimeMillis()
         }
 

@@ -44,7 +44,7 @@ class NorvoRioDetailActivity : BaseActivity() {
                     // Counted from today, not from the last row: add rolls month 12 over into
                     // January of the next year, and keeps a 29th to 31st inside a shorter month.
                     val month = (calendar.clone() as Calendar).apply { add(Calendar.MONTH, i + 1) }
-                    bean.date = d2short(month.time) ?: ""
+                    bean.date = d2short(month.time)
                     planList.add(bean)
                 }
             }
@@ -55,7 +55,7 @@ class NorvoRioDetailActivity : BaseActivity() {
                     // Calendar is lenient by default, so a day-of-year past the year's end rolls
                     // into the following year, and weekly steps stay continuous.
                     calendar.set(Calendar.DAY_OF_YEAR, calendar.get(Calendar.DAY_OF_YEAR) + 7)
-                    bean.date = d2short(calendar.time) ?: ""
+                    bean.date = d2short(calendar.time)
                     planList.add(bean)
                 }
             }
@@ -64,7 +64,7 @@ class NorvoRioDetailActivity : BaseActivity() {
                     val bean = NorvoRioDetailBean()
                     bean.money = planBean?.eachMoney ?: 0
                     calendar.set(Calendar.DAY_OF_YEAR, calendar.get(Calendar.DAY_OF_YEAR) + 1)
-                    bean.date = d2short(calendar.time) ?: ""
+                    bean.date = d2short(calendar.time)
                     planList.add(bean)
                 }
             }
