@@ -36,7 +36,7 @@ class AddNorvoRioActivity : BaseActivity() {
     override fun initObserver() {
     }
 
-    private var birthPickerView: TimePickerView? = null
+    private var startDatePickerView: TimePickerView? = null
 
     override fun initView() {
 
@@ -59,7 +59,7 @@ class AddNorvoRioActivity : BaseActivity() {
                     startClickTime = System.currentTimeMillis()
                     // The picker is built only on the first accepted tap. Later taps reuse it and
                     // just show it again.
-                    if (birthPickerView == null) {
+                    if (startDatePickerView == null) {
                         val timePickerBuilder =
                             TimePickerBuilder(
                                 this@AddNorvoRioActivity,
@@ -78,7 +78,7 @@ class AddNorvoRioActivity : BaseActivity() {
 
                                 })
 
-                        birthPickerView = timePickerBuilder
+                        startDatePickerView = timePickerBuilder
                             .setLayoutRes(R.layout.layout_date_select,
                                 CustomListener { customView ->
                                     val cancel: View =
@@ -90,7 +90,7 @@ class AddNorvoRioActivity : BaseActivity() {
                                         val cancelNow = System.currentTimeMillis()
                                         if (cancelNow - cancelClickTime > 1000L) {
                                             cancelClickTime = System.currentTimeMillis()
-                                            birthPickerView?.dismiss()
+                                            startDatePickerView?.dismiss()
                                         }
                                     }
 
@@ -104,14 +104,14 @@ class AddNorvoRioActivity : BaseActivity() {
                                             // returnData passes the selected date to the
                                             // OnTimeSelectListener above, which fills both the
                                             // start and end fields. It must run before dismiss.
-                                            birthPickerView?.returnData()
-                                            birthPickerView?.dismiss()
+                                            startDatePickerView?.returnData()
+                                            startDatePickerView?.dismiss()
                                         }
                                     }
                                 })
                             .build()
                     }
-                    birthPickerView?.show()
+                    startDatePickerView?.show()
                 }
             }
 

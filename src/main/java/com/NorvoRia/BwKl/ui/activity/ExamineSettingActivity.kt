@@ -58,25 +58,25 @@ class ExamineSettingActivity : BaseActivity() {
             promptDialog!!.show()
         }
     }
-    private var mFUserDialog: UserDialog? = null
+    private var mPushDialog: UserDialog? = null
     fun showPushDialog(){
         // Unlike backLogin, this builds a new dialog on every call and replaces the field. The
         // left button shows the enable toast and the right button shows the disable toast.
-        mFUserDialog = UserDialog(this,"温馨提示","关闭或开启推送","开启","关闭")
-        mFUserDialog!!.setBtnClickListener(object : UserDialog.BtnClickListener{
+        mPushDialog = UserDialog(this,"温馨提示","关闭或开启推送","开启","关闭")
+        mPushDialog!!.setBtnClickListener(object : UserDialog.BtnClickListener{
             override fun leftClicked() {
                 Toast.makeText(this@ExamineSettingActivity,"开启成功",Toast.LENGTH_SHORT).show()
-                mFUserDialog?.dismiss()
+                mPushDialog?.dismiss()
             }
 
             override fun rightClicked() {
                 Toast.makeText(this@ExamineSettingActivity,"关闭成功",Toast.LENGTH_SHORT).show()
-                mFUserDialog?.dismiss()
+                mPushDialog?.dismiss()
             }
 
         })
-        if (mFUserDialog != null) {
-            mFUserDialog!!.show()
+        if (mPushDialog != null) {
+            mPushDialog!!.show()
         }
     }
     override fun initView() {

@@ -21,7 +21,7 @@ import com.NorvoRia.BwKl.viewmodel.MainViewModel
 
 class MainActivity: BaseActivity() {
 
-    private val viewMode: MainViewModel by viewModels()
+    private val viewModel: MainViewModel by viewModels()
     override val layoutId: Int
         get() = R.layout.activity_main
     override val needToolbar: Boolean
@@ -116,11 +116,11 @@ class MainActivity: BaseActivity() {
     override fun initData() {
         val phoneNumber  = PreferencesOpenUtil.getString("phone")
         val ipAddress = PreferencesOpenUtil.getString("ip")
-        viewMode.logins(phoneNumber,ipAddress)
+        viewModel.logins(phoneNumber,ipAddress)
     }
 
     override fun initObserver() {
-        observe(viewMode.valueMutableLiveData) {
+        observe(viewModel.valueMutableLiveData) {
             it?.apply {
                 // 监控
                 PreferencesOpenUtil.saveBool("NO_RECORD", videoTape != "0")
@@ -175,6 +175,6 @@ class MainActivity: BaseActivity() {
     override fun onResume() {
         super.onResume()
         // Re-requested on every resume so the secure-window setting follows the latest value.
-        viewMode.getValue("VIDEOTAPE")
+        viewModel.getValue("VIDEOTAPE")
     }
 }

@@ -72,11 +72,11 @@ class Plan52Activity : BaseActivity() {
             }
         }
 
-        var lastClickTime1 = 0L
+        var lastBackClickTime = 0L
         val navigationBackView = findViewById<AppCompatImageView>(R.id.ic_title_back)
         navigationBackView.setOnClickListener {
-            if (System.currentTimeMillis() - lastClickTime1 > 1000) {
-                lastClickTime1 = System.currentTimeMillis()
+            if (System.currentTimeMillis() - lastBackClickTime > 1000) {
+                lastBackClickTime = System.currentTimeMillis()
                 finish()
             }
         }
@@ -89,11 +89,11 @@ class Plan52Activity : BaseActivity() {
         val list = GameApp.planList.filter { it.type==52 }
         planList.addAll(list)
         adapter.notifyDataSetChanged()
-        val appCompatTextView = findViewById<TextView>(R.id.tv_no_plan)
+        val noPlanView = findViewById<TextView>(R.id.tv_no_plan)
         if (list.isEmpty()) {
-            appCompatTextView.visibility = View.VISIBLE
+            noPlanView.visibility = View.VISIBLE
         } else {
-            appCompatTextView.visibility = View.GONE
+            noPlanView.visibility = View.GONE
         }
     }
 }

@@ -36,7 +36,7 @@ class MainFragment : BaseFragment() {
     }
     var productModel: ProductBean? = null
     override fun initObserver() {
-        observe(viewMode.productBeanLiveData) {
+        observe(viewModel.productBeanLiveData) {
             // A null or empty list shows the no-data layout. The load-finished event below is
             // uploaded in both cases.
             val isNoData = it.isNullOrEmpty()
@@ -54,11 +54,11 @@ class MainFragment : BaseFragment() {
                 requireView().findViewById<LinearLayout>(R.id.no_data_ll).visibility = View.VISIBLE
                 requireView().findViewById<RecyclerView>(R.id.goods_list).visibility = View.GONE
             }
-            viewMode.uploadActiveData("首页加载结束-请求成功")
+            viewModel.uploadActiveData("首页加载结束-请求成功")
         }
         // Opens the detail screen for productModel, which is the last clicked product or, failing
         // that, the first item of the latest list.
-        observe(viewMode.emptyBeanLiveData) { _: EmptyBean? ->
+        observe(viewModel.emptyBeanLiveData) { _: EmptyBean? ->
             if (activity != null) {
                 val bundle = Bundle()
                 bundle.putString("title", productModel?.productName)
@@ -68,9 +68,9 @@ class MainFragment : BaseFragment() {
                 activity?.startActivity(intent)
             }
         }
-        observe(viewMode.errorLiveData) { it: ErrorBean? ->
+        observe(viewModel.errorLiveData) { it: ErrorBean? ->
             if (it?.status == 6) {
-                viewMode.uploadActiveData("首页加载结束-请求失败")
+                viewModel.uploadActiveData("首页加载结束-请求失败")
             }
         }
     }
@@ -96,20 +96,20 @@ class MainFragment : BaseFragment() {
             clickProduct(productList[position])
         }
     }
-    private val viewMode by viewModels<MainViewModel>()
+    private val viewModel by viewModels<MainViewModel>()
     private fun fetchProductList() {
         // Cleared before each fetch so a top-card click or detail navigation never reuses a
         // product from a previous list. No request is made while no phone is stored, and a missing
         // mobileType is sent as 0.
         productModel = null
-        if (!phone.isNullOrEmpty()) viewMode.getProductList(mobileType ?: 0, phone)
+        if (!phone.isNullOrEmpty()) viewModel.getProductList(mobileType ?: 0, phone)
     }
 
     override fun onResume() {
         super.onResume()
         // Runs on every resume, so the list is fetched again each time the fragment returns to the
         // foreground.
-        viewMode.uploadActiveData("首页加载开始")
+        viewModel.uploadActiveData("首页加载开始")
         fetchProductList()
     }
 
@@ -117,7 +117,7 @@ class MainFragment : BaseFragment() {
     private val productList = arrayListOf<ProductBean>()
     private fun clickProduct(productBean: ProductBean) {
         productModel = productBean
-        viewMode.productClick(productModel?.id, phone)
+        viewModel.productClick(productModel?.id, phone)
     }
 
     private fun refreshTopProduct() {

@@ -21,7 +21,7 @@ class ProductFragment : BaseFragment() {
 
     private val mobileType by lazy { PreferencesOpenUtil.getInt("mobileType") }
 
-    private val viewMode by viewModels<MainViewModel>()
+    private val viewModel by viewModels<MainViewModel>()
 
     private val adapter by lazy { ProductAdapter() }
 
@@ -34,7 +34,7 @@ class ProductFragment : BaseFragment() {
     }
 
     override fun initObserver() {
-        observe(viewMode.productBeanLiveData) {
+        observe(viewModel.productBeanLiveData) {
             val isEmpty = it.isNullOrEmpty()
             if (!isEmpty) {
                 if (it != null) {
@@ -53,9 +53,9 @@ class ProductFragment : BaseFragment() {
                 no_data_ll.visibility = View.VISIBLE
                 goods_list.visibility = View.GONE
             }
-            viewMode.uploadActiveData("产品页加载结束-请求成功")
+            viewModel.uploadActiveData("产品页加载结束-请求成功")
         }
-        observe(viewMode.emptyBeanLiveData) {
+        observe(viewModel.emptyBeanLiveData) {
             if (activity != null) {
                 val bundle = Bundle().apply {
                     putString("title", productModel?.productName)
@@ -66,9 +66,9 @@ class ProductFragment : BaseFragment() {
                 })
             }
         }
-        observe(viewMode.errorLiveData) {
+        observe(viewModel.errorLiveData) {
             // Only status 6 is reported as a failed load.
-            if (it?.status == 6) viewMode.uploadActiveData("产品页加载结束-请求失败")
+            if (it?.status == 6) viewModel.uploadActiveData("产品页加载结束-请求失败")
         }
     }
 
@@ -97,7 +97,7 @@ class ProductFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        viewMode.uploadActiveData("产品页加载开发")
+        viewModel.uploadActiveData("产品页加载开发")
         getProductList()
     }
 
@@ -109,13 +109,13 @@ class ProductFragment : BaseFragment() {
         if (phone.isNullOrEmpty()) return
 
         // A missing mobileType is sent as 0.
-        viewMode.getProductList(mobileType ?: 0, phone)
+        viewModel.getProductList(mobileType ?: 0, phone)
     }
 
     private fun clickProduct(productBean: ProductBean) {
         // Set before productClick, because the emptyBeanLiveData observer builds the detail page
         // from productModel.
         productModel = productBean
-        viewMode.productClick(productModel?.id, phone)
+        viewModel.productClick(productModel?.id, phone)
     }
 }

@@ -40,13 +40,13 @@ class UserFragment : BaseFragment() {
     // when the fragment is recreated.
     private val phone: String? by lazy { PreferencesOpenUtil.getString("phone") }
 
-    private val viewMode: MainViewModel by viewModels()
+    private val viewModel: MainViewModel by viewModels()
     override fun initData() {
         customer_mobile_tv.text = phone
     }
 
     override fun initObserver() {
-        observe(viewMode.getConfigBeanMutableLiveData()) {
+        observe(viewModel.getConfigBeanMutableLiveData()) {
             it?.apply {
                 PreferencesOpenUtil.saveString("APP_MAIL", it.appMail)
                 // A new dialog is built on every config emission. If the fragment has no activity,
@@ -124,7 +124,7 @@ class UserFragment : BaseFragment() {
         ll_server_mail.clickThrottle {
             // Each tap refetches the config. The mail dialog opens from the observer in
             // initObserver once the data arrives, not from here.
-            viewMode.getConfig()
+            viewModel.getConfig()
         }
 
         ll_push.clickThrottle {
