@@ -17,7 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Job 21: BaseActivity's toolbar, progress dialog and page launching. */
+/** BaseActivity's toolbar, progress dialog and page launching. */
 class BaseActivityTest : AppTest() {
 
     private fun BaseActivity.toolbarColor() = (findViewById<View>(R.id.view_toolbar).background as ColorDrawable).color

@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.security.Permission
 
-/** Jobs 5 to 12: the product face. The screen is tall enough for the lists' rows. */
+/** The product face. The screen is tall enough for the lists' rows. */
 @Config(qualifiers = "h1500dp")
 class ProductFaceTest : AppTest() {
 

@@ -36,7 +36,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
-/** Jobs 13 to 20: the savings-plan face. The screen is tall enough for the lists' rows. */
+/** The savings-plan face. The screen is tall enough for the lists' rows. */
 @Config(qualifiers = "h1500dp")
 class SavingsFaceTest : AppTest() {
 

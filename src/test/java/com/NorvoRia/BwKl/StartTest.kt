@@ -17,7 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 1 to 4: first launch, later launches, login, agreement pages. */
+/** First launch, later launches, login, agreement pages. */
 class StartTest : AppTest() {
 
     private lateinit var splash: SplashActivity

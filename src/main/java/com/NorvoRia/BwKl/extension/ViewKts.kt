@@ -73,13 +73,13 @@ fun BottomSheetDialogFragment.forbidScroll() {
 }
 
 fun BottomSheetDialogFragment.fullScreen() {
-    // 1. 使用 ViewTreeObserver 的 OnGlobalLayoutListener 确保在视图布局完成后执行代码
+    // 使用 ViewTreeObserver 的 OnGlobalLayoutListener 确保在视图布局完成后执行代码
     view?.viewTreeObserver?.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
         override fun onGlobalLayout() {
-            // 2. 确保监听器只触发一次
+            // 确保监听器只触发一次
             view?.viewTreeObserver?.removeGlobalOnLayoutListener(this)
 
-            // 3. 获取 BottomSheetBehavior
+            // 获取 BottomSheetBehavior
             // `view?.parent` 通常是包裹 BottomSheet 内容的容器，我们从它获取 Behavior
             val behavior = BottomSheetBehavior.from(view?.parent as? View ?: return)
 
@@ -90,7 +90,7 @@ fun BottomSheetDialogFragment.fullScreen() {
 }
 
 // 圆角、矩形
-// 1. 定义一个通用的扩展函数，应用在 View 上
+// 定义一个通用的扩展函数，应用在 View 上
 fun View.setBackGroundShape(
     radius: Float? = null,
     topLeftRadius: Float? = null,
@@ -119,7 +119,7 @@ fun View.setBackGroundShape(
 
     val background = GradientDrawable()
 
-    // 2. 设置圆角
+    // 设置圆角
     if (shape.topLeftRadius != null || shape.topRightRadius != null || shape.bottomLeftRadius != null || shape.bottomRightRadius != null) {
         // 如果单独设置了某个角的圆角，则使用 PerCornerRadii
         val topLeft = shape.topLeftRadius ?: 0f
@@ -138,7 +138,7 @@ fun View.setBackGroundShape(
         background.cornerRadius = shape.radius.toFloat()
     }
 
-    // 3. 设置边框
+    // 设置边框
     val strokeWidth = shape.strokeWith ?: 0
     // A stroke is drawn only for widths above 0; a null stroke normal color falls back to white in
     // createColorStateList.
@@ -151,7 +151,7 @@ fun View.setBackGroundShape(
         )
         background.setStroke(strokeWidth, strokeColorStateList) // 使用颜色列表
     }
-    // 4. 设置背景颜色状态列表
+    // 设置背景颜色状态列表
     val normalColor = shape.normalColor ?: Color.TRANSPARENT
     // A missing pressColor or disabledColor adds no entry, so the view keeps normalColor then.
     val pressColor = shape.pressColor
@@ -182,7 +182,7 @@ fun View.setBackGroundShape(
         background.cornerRadius = shape.radius.toFloat()
     }
 
-    // 3. 设置边框
+    // 设置边框
     val strokeWidth = shape.strokeWith ?: 0
     if (strokeWidth > 0) {
         // 边框颜色也需要构建状态列表
@@ -194,7 +194,7 @@ fun View.setBackGroundShape(
         background.setStroke(strokeWidth, strokeColorStateList) // 使用颜色列表
     }
 
-    // 4. 设置背景颜色状态列表
+    // 设置背景颜色状态列表
     // 使用安全的默认值来避免空指针
     val normalColor = shape.normalColor ?: Color.TRANSPARENT
     val pressColor = shape.pressColor
