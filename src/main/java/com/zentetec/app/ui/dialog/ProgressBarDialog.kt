@@ -18,7 +18,6 @@ class ProgressBarDialog(context: Context) {
       dialog!!.setCanceledOnTouchOutside(false)
   }
     private val loadingCount = AtomicInteger(0)
-    private val loadendCount = AtomicInteger(0)
 
     /**
      * Each show must be matched by a dismiss. After two shows and one dismiss the count is 1 and
